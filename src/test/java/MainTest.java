@@ -5,7 +5,6 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
-import javax.microedition.midlet.MIDlet;
 import javax.sound.midi.Sequence;
 
 import org.junit.BeforeClass;
@@ -19,14 +18,14 @@ import static org.junit.Assert.*;
 
 //Main, started by MicroEmulator the way a phone starts it; the sound goes to the speaker stand-in
 public class MainTest {
-    private static MIDlet midlet;
+    private static MIDletAccess host;
     private static DisplayAccess display;
 
     @BeforeClass
     public static void start() throws Exception {
         Headless.main(new String[] {"--appclassloader", "system", "Main"});
-        midlet = MIDletBridge.getCurrentMIDlet();
-        display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        host = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        display = host.getDisplayAccess();
         for (int i = 0; i < 500 && display.getCurrent() == null; i++) Thread.sleep(10);
     }
 
@@ -37,7 +36,6 @@ public class MainTest {
         assertTrue(display.isFullScreenMode());
         assertNotNull(field(canvas, "imageSampler"));
 
-        MIDletAccess host = MIDletBridge.getMIDletAccess(midlet);
         host.pauseApp();
         display.setCurrent(new Form("Call"));
         host.startApp();
